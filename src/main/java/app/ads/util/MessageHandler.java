@@ -1,0 +1,7 @@
+package app.ads.util;
+
+import android.os.Message;
+
+public interface MessageHandler {
+    void handleMsg(Message message);
+}

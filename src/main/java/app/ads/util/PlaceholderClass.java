@@ -1,0 +1,4 @@
+package app.ads.util;
+
+class PlaceholderClass {
+}
