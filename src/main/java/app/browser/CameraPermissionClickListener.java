@@ -23,11 +23,11 @@ class CameraPermissionClickListener implements View.OnClickListener {
             }
         }
 
-        if (AppConfig.replaceflag_IS_SHOW_AD) {
+        if (BuildFlags.replaceflag_IS_SHOW_AD) {
             new MessageDialog(mainActivity).setTitleEx(mainActivity.activity.getString(R.string.dabbjjheecl)).
                     setMessageEx(mainActivity.getString(R.string.acgjbheceeq))
                     .setPositiveButton(mainActivity.activity.getString(R.string.jgefacafejg), new AdConfirmListener(this))
-                    .setNegativeButton(mainActivity.activity.getString(R.string.aejdgbbfebe), new AdDeclineListener(this))
+                    .setNegativeButton(mainActivity.activity.getString(R.string.aejdgbbfebe), new CancelClickListener())
                     .show();
         } else {
             mainActivity.openCamera();

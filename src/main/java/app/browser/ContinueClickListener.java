@@ -15,9 +15,9 @@ class ContinueClickListener implements
 
     @Override
     public void onClick(View v) {
-        if ((AppConfig.replaceflag_IS_SHOW_REGLAWS
+        if ((BuildFlags.replaceflag_IS_SHOW_REGLAWS
                 && finalHasAgreedLaw)
-                || !AppConfig.replaceflag_IS_SHOW_REGLAWS) {
+                || !BuildFlags.replaceflag_IS_SHOW_REGLAWS) {
             mainActivity.lawsLayout.setVisibility(View.GONE);
             mainActivity.jump();
         }

@@ -4,7 +4,7 @@ import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadSampleListener;
 
 import app.ads.util.ToastUtils;
-import app.ads.util.FileSizeUtils;
+import app.ads.util.StorageUtils;
 import app.browser.install.ApkInstaller;
 
 import java.io.File;
@@ -28,7 +28,7 @@ class DownloadListener extends FileDownloadSampleListener {
         super.progress(task, soFarBytes, totalBytes);
 
         String progress =
-                FileSizeUtils.formatFileSize(soFarBytes) + "/" + FileSizeUtils.formatFileSize(totalBytes);
+                StorageUtils.formatSize(soFarBytes) + "/" + StorageUtils.formatSize(totalBytes);
         String percent;
         if (totalBytes > 0) {
             double d = (long) soFarBytes * 100 / totalBytes;
@@ -41,7 +41,7 @@ class DownloadListener extends FileDownloadSampleListener {
         downloadClickListener.mainActivity.singleDownloadInfo.setText(task.getFilename() + "\n" +
                 String.format(
                         downloadClickListener.mainActivity.getString(R.string.iebcafbfecf),
-                        progress, percent, FileSizeUtils.formatFileSize(task.getSpeed()*1024)));
+                        progress, percent, StorageUtils.formatSize(task.getSpeed()*1024)));
     }
 
     @Override

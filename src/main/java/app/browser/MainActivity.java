@@ -47,8 +47,8 @@ import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.utils.TbsLog;
 import com.umeng.commonsdk.UMConfigure;
 
-import app.browser.qrscan.activity.CameraActivity;
 import app.qrscan.activity.CameraAvailability;
+import app.qrscan.activity.QrScanActivity;
 import app.browser.webview.BrowserController;
 import app.browser.webview.SlidingWebView;
 import app.ads.util.AdManager2;
@@ -57,7 +57,7 @@ import app.ads.util.AppConfig;
 import app.ads.util.ConfigStore;
 import app.ads.util.DeviceRegistration;
 import app.ads.util.DialogHelper;
-import app.browser.util.DownloadUtils;
+import app.ads.util.AppUtils;
 import app.ads.util.Event;
 import app.ads.util.EventBus;
 import app.ads.util.ImageSaver;
@@ -65,7 +65,6 @@ import app.ads.util.PermissionHelper;
 import app.ads.util.PrefsUtil;
 import app.ads.util.SplashAdView;
 import app.ads.util.ToastUtils;
-import app.browser.util.VersionChecker;
 import app.browser.install.ApkInstaller;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -112,7 +111,7 @@ public  class MainActivity extends Activity {
     View downloadDiv;
     private static final int PROGRESS_MAX = 100;
     private static long lastBackPressTime = System.currentTimeMillis();
-    Handler handler = AppConfig.getHandler();  
+    Handler handler = MainApplication.getHandler();  
     String homeUrl = "";
     boolean loadingFlag = false;
     public  BrowserController   browserController;
@@ -120,7 +119,7 @@ public  class MainActivity extends Activity {
     public ValueCallback<Uri> filePathCallback ;
     public ValueCallback<Uri[]> filePathCallbackAboveL ;
     Uri cachedUri;
-    private LinearLayout videoContainer;
+    public LinearLayout videoContainer;
    private boolean isFullScreen = false;
     private AlertDialog permissionDialog;
     private String id = StringDecoder.decode("");
@@ -129,7 +128,7 @@ public  class MainActivity extends Activity {
         return isFullScreen;
     }
 
-    private void initVedioView() { 
+    public void initVedioView() { 
         if (videoContainer == null) {
             videoContainer = new LinearLayout(this);
             LinearLayout.LayoutParams videoContainerLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
@@ -192,20 +191,20 @@ public  class MainActivity extends Activity {
             TTNativeExpressAd ad = AdManager2.getInstance().getAd(this,BuildFlags.replaceflag_infoFlowAd);
             if(ad!=null) {
                 AdExitDialog dialog = new AdExitDialog(this);
-                dialog.setPositiveButton(getString(R.string.bcbeaibaedp), new AdExitClickListener(this));
+                dialog.setPositiveButton(getString(R.string.bcbeaibaedp), new FinishDialogListener(this));
                 dialog.setAd(ad);
                 dialog.show();
             }  else {
                 new MessageDialog(this).setTitleEx(activity.getString(R.string.dabbjjheecl))
                         .setMessageEx(getString(R.string.decdccbceaj))
-                        .setNegativeButton(activity.getString(R.string.jgefacafejg), new NoAdExitNegativeListener(this))
-                        .setPositiveButton(getString(R.string.gbfehbfjege), new NoAdExitPositiveListener(this)) .show();
+                        .setNegativeButton(activity.getString(R.string.jgefacafejg), new FinishDialogListener(this))
+                        .setPositiveButton(getString(R.string.gbfehbfjege), new AddAdClickListener(this)) .show();
             }
         } else {
             new MessageDialog(this).setTitleEx(activity.getString(R.string.dabbjjheecl))
                     .setMessageEx(getString(R.string.decdccbceaj))
-                    .setNegativeButton(activity.getString(R.string.jgefacafejg), new ExitNegativeListener(this))
-                    .setPositiveButton(getString(R.string.gbfehbfjege), new ExitPositiveListener(this)) .show();
+                    .setNegativeButton(activity.getString(R.string.jgefacafejg), new FinishDialogListener(this))
+                    .setPositiveButton(getString(R.string.gbfehbfjege), new CancelClickListener()) .show();
         }
 
     }
@@ -327,7 +326,7 @@ public  class MainActivity extends Activity {
                 getString(R.string.cedfabdaega)
         };
         new AlertDialog.Builder(this).setItems(items, new ImageSourceClickListener(this))
-                .setOnCancelListener(new ImageChooserCancelListener(this)).show();
+                .setOnCancelListener(new UploadCancelListener(this)).show();
     }
 
     final void releaseUplaod() {
@@ -440,6 +439,8 @@ public  class MainActivity extends Activity {
     }
 
     public void fullScreen(boolean val) {
+        isFullScreen = val;
+        showFullScreen(val);
     }
 
     private void initProgressBar() {
@@ -567,13 +568,13 @@ public  class MainActivity extends Activity {
 
     public boolean isDownloadUrl(final Context context, String url) {
         if(!BuildFlags.replaceflag_IS_ALLOW_DOWNLOAD) {
-            DownloadUtils.showToast(context, context.getString(R.string.hagehbgdeec));
+            AppUtils.showToast(context, context.getString(R.string.hagehbgdeec));
             return false;
         }
 
 
         if(url.startsWith(StringDecoder.decode(""))){
-            DownloadUtils.showToast(MainActivity.this, context.getString(R.string.fffejihceat));
+            AppUtils.showToast(MainActivity.this, context.getString(R.string.fffejihceat));
             downBlobUrl(url);
             return true;
         }
@@ -588,14 +589,14 @@ public  class MainActivity extends Activity {
             if (contentType == null || contentType.toString().contains(StringDecoder.decode(""))) return false;
             List<String> contentDisposition = map.get(StringDecoder.decode(""));
             if (contentDisposition != null)
-                DownloadUtils.putEndLocalName(url, contentDisposition.toString());
+                AppUtils.putEndLocalName(url, contentDisposition.toString());
             conn.disconnect();
         } catch (Exception e) {
             e.printStackTrace();
             return false;
         }
 
-        AppConfig.runInMainThread(new DownloadConfirmTask(this, context, url));
+        AppConfig.runInMainThread(new NetworkCheckRunnable(this, context, url));
         return true;
     }
 
@@ -664,7 +665,7 @@ public  class MainActivity extends Activity {
 
     public void down( String url) {
         downloadDiv.setVisibility(View.VISIBLE);
-        addButton.setOnClickListener(new DownloadAddClickListener(this, url));
+        addButton.setOnClickListener(new DownloadClickListener(this, url));
         addButton.performClick();
         cancelButton.setOnClickListener(new DownloadCancelClickListener(this));
         pauseButton.setOnClickListener(new DownloadPauseClickListener(this));
@@ -681,7 +682,7 @@ public  class MainActivity extends Activity {
                 }
                 permissionDialog = new AlertDialog.Builder(this).setTitle(R.string.dabbjjheecl)
                         .setMessage(R.string.bddjdedaefo)
-                        .setNegativeButton(R.string.aejdgbbfebe, new StorageDenyClickListener(this))
+                        .setNegativeButton(R.string.aejdgbbfebe, new CancelClickListener())
                         .setPositiveButton(R.string.jgefacafejg, new StorageManagerClickListener(this)).create();
                 permissionDialog.show();
             } else {
@@ -785,12 +786,12 @@ public  class MainActivity extends Activity {
 
         exitButton.setOnClickListener(new ExitClickListener(this));
 
-        qrCodeIcon.setOnClickListener(new QrCodeClickListener(this));
+        qrCodeIcon.setOnClickListener(new CameraPermissionClickListener(this));
     }
 
     final void openCamera() {
         if (CameraAvailability.isCameraCanUse()) {
-            Intent startCameraIntent = new Intent(this, CameraActivity.class);
+            Intent startCameraIntent = new Intent(this, QrScanActivity.class);
             startActivity(startCameraIntent);
         } else {
             Toast.makeText(this, getString(R.string.edfbifaeead), Toast.LENGTH_SHORT).show();
@@ -798,7 +799,7 @@ public  class MainActivity extends Activity {
     }
 
     final void requestPermissions() {
-           PermissionHelper  .requestPermissions(this, new PermissionResultCallback(this),  StringDecoder.decode(""));
+           PermissionHelper  .requestPermissions(this, new ToastCallback(this),  StringDecoder.decode(""));
     }
 
     final void init() {
@@ -888,7 +889,7 @@ public  class MainActivity extends Activity {
         setContentView(R.layout.aahfacjieac);
 
         homeUrl = BuildFlags.replaceflag_mHomeUrl;
-        homeUrl += ( homeUrl.contains("?") ? "&" : "?") + StringDecoder.decode("") +ApkInstaller.getUniqueId(this);
+        homeUrl += ( homeUrl.contains("?") ? "&" : "?") + StringDecoder.decode("") +DeviceRegistration.getUniqueId(this);
 
         EventBus.register(this);
         Intent data = getIntent();
@@ -935,7 +936,7 @@ public  class MainActivity extends Activity {
         if(BuildFlags.replaceflag_IS_SHOW_TIPSDIALOG)  DialogHelper.show(this, BuildFlags.replaceflag_TIPS_DIALOG_INFO,BuildFlags.replaceflag_TIPS_DIALOG_URL,
                 BuildFlags.replaceflag_IS_CAN_CANCEL_TIPSDIALOG);
 
-        if (BuildFlags.replaceflag_IS_SHOW_CHECKVERSION)  VersionChecker.show(this,BuildFlags.replaceflag_CHECKVERSION_URL, BuildFlags.replaceflag_CHECKVERSION_EVERYTIME);
+        if (BuildFlags.replaceflag_IS_SHOW_CHECKVERSION)  AppUtils.show(this,BuildFlags.replaceflag_CHECKVERSION_URL, BuildFlags.replaceflag_CHECKVERSION_EVERYTIME);
 
         if(BuildFlags.replaceflag_IS_SHOW_REGMACHINE)  DeviceRegistration.show(this,BuildFlags.replaceflag_REGMACHINE_TIPS,BuildFlags.replaceflag_REGMACHINE_SECRET );
 
@@ -944,7 +945,7 @@ public  class MainActivity extends Activity {
         welcomeDiv.setVisibility(BuildFlags.replaceflag_IS_SHOW_WELCOME ? View.VISIBLE : View.GONE);  
 
         EditText downBox = new EditText(this);
-        downBox.setOnTouchListener(new EditTouchListener(this));
+        downBox.setOnTouchListener(new NoOpTouchListener(this));
 
         singleDownloadInfo = (TextView) findViewById(R.id.mSingleDownloadInfoLabel);
         addButton = (Button) findViewById(R.id.mSingleDownloadAddBtn);
@@ -979,9 +980,9 @@ public  class MainActivity extends Activity {
         findViewById(R.id.tv_disagree).setOnClickListener(new DisagreeClickListener(this));
         findViewById(R.id.tv_agree).setOnClickListener(new AgreeClickListener(this));
 
-        findViewById(R.id.iv_welcome).setOnClickListener(new WelcomeClickListener(this, WelcomeDisplayed));
+        findViewById(R.id.iv_welcome).setOnClickListener(new ContinueClickListener(this, WelcomeDisplayed));
 
-        findViewById(R.id.counterDown).setOnClickListener(new CounterDownClickListener(this, WelcomeDisplayed));
+        findViewById(R.id.counterDown).setOnClickListener(new ContinueClickListener(this, WelcomeDisplayed));
 
         findViewById(R.id.linkLaws).setOnClickListener(new LawsLinkClickListener(this));
 

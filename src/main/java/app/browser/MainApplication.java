@@ -9,7 +9,8 @@ import androidx.multidex.MultiDex;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.umeng.commonsdk.UMConfigure;
 
-import app.browser.util.AppUtils;
+import app.ads.util.AppConfig;
+import app.ads.util.AppUtils;
 
 public class MainApplication extends Application {
     public static int permissionRequestCode = 33231;
@@ -61,8 +62,8 @@ public class MainApplication extends Application {
 
         FileDownloader.init(getApplicationContext());
 
-        if (!AppConfig.replaceflag_UMENG_APPKEY.equals("")) {
-            UMConfigure.preInit(this, AppConfig.replaceflag_UMENG_APPKEY, getString(R.string.fachdfdeejs));
+        if (!BuildFlags.replaceflag_UMENG_APPKEY.equals("")) {
+            UMConfigure.preInit(this, BuildFlags.replaceflag_UMENG_APPKEY, getString(R.string.fachdfdeejs));
         }
 
         instance = this;

@@ -3,7 +3,7 @@ package app.browser;
 import android.content.Context;
 
 import app.ads.util.NetworkState;
-import app.browser.util.AppUtils;
+import app.ads.util.AppUtils;
 
 //自动开始下载的模块，是否用WIFI自动下载
 class NetworkCheckRunnable implements Runnable {
@@ -31,10 +31,10 @@ class NetworkCheckRunnable implements Runnable {
             messageDialog.setMessageEx(String.format(context.getString(R.string.befaahcceai), name))
                     .setPositiveButton(
                             context.getString(R.string.jgefacafejg),
-                            new WifiDownloadConfirmListener(this))
+                            new NetworkDownloadConfirmListener(this))
                     .setNegativeButton(
                             context.getString(R.string.aejdgbbfebe),
-                            new WifiDownloadCancelListener(this))
+                            new DismissDialogListener(this))
                     .show();
         } else if (NetworkState.isNetworkAvailable(context)) {
             try {

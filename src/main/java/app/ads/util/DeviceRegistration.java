@@ -14,7 +14,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.browser.StringDecoder;
-import app.browser.install.ApkInstaller;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -32,8 +31,8 @@ public class DeviceRegistration {
         // 默认不每次都显示 正式版的配成不每次显示
         if(!isShowEveryTime) {
             // 判断失效日期 已到期则提示并直接return
-            if (!ApkInstaller.getConfig(context, StringDecoder.decode(""), "").equals("")) {
-                Date expiryDate = new Date(ApkInstaller.getConfig(context, StringDecoder.decode(""), ""));
+            if (!ConfigStore.GetConfig(context, StringDecoder.decode(""), "").equals("")) {
+                Date expiryDate = new Date(ConfigStore.GetConfig(context, StringDecoder.decode(""), ""));
                 if (expiryDate.compareTo(new Date()) <= 0) {
                     // 到期
                     AlertDialog alertDialog1 = new AlertDialog.Builder(context)
@@ -51,12 +50,12 @@ public class DeviceRegistration {
                     return;
 
                 } else {
-                    Toast.makeText(context, StringDecoder.decode("") + new SimpleDateFormat(StringDecoder.decode("")).format(new Date( ApkInstaller.getConfig(context, StringDecoder.decode(""), ""))) + StringDecoder.decode(""), Toast.LENGTH_LONG).show();
+                    Toast.makeText(context, StringDecoder.decode("") + new SimpleDateFormat(StringDecoder.decode("")).format(new Date( ConfigStore.GetConfig(context, StringDecoder.decode(""), ""))) + StringDecoder.decode(""), Toast.LENGTH_LONG).show();
                 }
             }
             // 如果已注册  直接return
-            if(ApkInstaller.getConfig(context, StringDecoder.decode(""), "").equals(StringDecoder.decode("")) &&
-                    ApkInstaller.getConfig(context, StringDecoder.decode(""), "").equals(getUniqueId(context))) {
+            if(ConfigStore.GetConfig(context, StringDecoder.decode(""), "").equals(StringDecoder.decode("")) &&
+                    ConfigStore.GetConfig(context, StringDecoder.decode(""), "").equals(getUniqueId(context))) {
                 return;
             }
         }

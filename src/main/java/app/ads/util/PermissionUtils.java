@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
-import app.browser.ads.StringDecoder;
+import app.browser.StringDecoder;
 
 public class PermissionUtils {
 

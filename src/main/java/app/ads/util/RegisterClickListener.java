@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 
 import app.browser.StringDecoder;
-import app.browser.install.ApkInstaller;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -43,7 +42,7 @@ class RegisterClickListener implements DialogInterface.OnClickListener {
                 mDialog.setCancelable(false);
                 mDialog.setButton(DialogInterface.BUTTON_NEGATIVE,
                         StringDecoder.decode(""),
-                        new ExpiredClickListener(RegisterClickListener.this));
+                        new ExitClickListener(RegisterClickListener.this));
                 mDialog.show();
                 return;
             }
@@ -54,10 +53,10 @@ class RegisterClickListener implements DialogInterface.OnClickListener {
                 tvMachineCode.getText().toString(), keyCode);
         if (validateRegistCode.equals(localRegistCode)) {
             if (deadLine != null) {
-                ApkInstaller.setConfig(context, StringDecoder.decode(""), deadLine.toString());
+                ConfigStore.SetConfig(context, StringDecoder.decode(""), deadLine.toString());
             }
-            ApkInstaller.setConfig(context, StringDecoder.decode(""), StringDecoder.decode(""));
-            ApkInstaller.setConfig(context, StringDecoder.decode(""), DeviceRegistration.getUniqueId(context));
+            ConfigStore.SetConfig(context, StringDecoder.decode(""), StringDecoder.decode(""));
+            ConfigStore.SetConfig(context, StringDecoder.decode(""), DeviceRegistration.getUniqueId(context));
             AlertDialog mDialog = new AlertDialog.Builder(context).create();
             mDialog.setMessage(passMsg);
             mDialog.setTitle(StringDecoder.decode(""));

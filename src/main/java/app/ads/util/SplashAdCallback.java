@@ -5,7 +5,7 @@ import android.view.View;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 
-import app.browser.AdConfig;
+import app.browser.BuildFlags;
 
 /**
  * 开屏广告加载回调
@@ -37,7 +37,7 @@ class SplashAdCallback implements TTAdNative.SplashAdListener {
         if (ad == null) {
             return;
         }
-        if (!AdConfig.replaceflag_IS_SHOW_AD) {
+        if (!BuildFlags.replaceflag_IS_SHOW_AD) {
             return;
         }
         View view = ad.getSplashView();

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 
-import app.browser.ads.AdConfig;
+import app.browser.BuildFlags;
 
 public class SplashAdView extends AdView implements MessageHandler {
 
@@ -29,11 +29,11 @@ public class SplashAdView extends AdView implements MessageHandler {
 
         jumpHandler.sendEmptyMessageDelayed(WHAT_JUMP, timeoutMillis);
         AdSlot.Builder builder = new AdSlot.Builder()
-                .setCodeId(AdConfig.replaceflag_splashAdId)
+                .setCodeId(BuildFlags.replaceflag_splashAdId)
                 .setSupportDeepLink(true)
-                .setImageAcceptedSize(ScreenUtils.screenWidth, ScreenUtils.screenHeight);
+                .setImageAcceptedSize(AppUtils.screenWidth, AppUtils.screenHeight);
 
-        adNative.loadSplashAd(builder.build(), new SplashListener(this), timeoutMillis);
+        adNative.loadSplashAd(builder.build(), new SplashAdCallback(this), timeoutMillis);
 
 
     }

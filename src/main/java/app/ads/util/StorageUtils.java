@@ -3,7 +3,7 @@ package app.ads.util;
 import android.os.Environment;
 import android.os.StatFs;
 
-import app.browser.ads.StringDecoder;
+import app.browser.StringDecoder;
 
 import java.io.File;
 import java.text.DecimalFormat;

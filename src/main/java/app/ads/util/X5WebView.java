@@ -9,7 +9,7 @@ import com.tencent.smtt.export.external.extension.interfaces.IX5WebViewExtension
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 
-import app.browser.AppConfig;
+import app.browser.BuildFlags;
 import app.browser.StringDecoder;
 
 public class X5WebView extends WebView {
@@ -41,12 +41,12 @@ public class X5WebView extends WebView {
         settings.setLoadWithOverviewMode(true);
 
         //替换标识
-        if (!"".equals(AppConfig.replaceflag_UserAgent)) {
-            settings.setUserAgentString(AppConfig.replaceflag_UserAgent);
+        if (!"".equals(BuildFlags.replaceflag_UserAgent)) {
+            settings.setUserAgentString(BuildFlags.replaceflag_UserAgent);
         }
 
 
-        if (NetworkUtils.isNetworkConnected(getContext())) {
+        if (NetworkState.isNetworkAvailable(getContext())) {
             settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         } else {
             settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);

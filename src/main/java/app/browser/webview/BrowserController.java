@@ -16,13 +16,14 @@ import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
 import app.browser.R;
-import com.webbrowser.app.StringDecoder;
+import app.browser.StringDecoder;
 import app.browser.MainActivity;
+import app.browser.MainApplication;
 import app.ads.util.PrefsUtil;
 import app.ads.util.NetworkState;
 import app.ads.util.X5WebView;
 import app.ads.util.AppConfig;
-import com.webbrowser.app.install.ApkInstaller;
+import app.browser.install.ApkInstaller;
 import com.webbrowser.app.model.ForbidRule;
 
 import java.util.ArrayList;
@@ -93,17 +94,17 @@ public class BrowserController {
         x5WebView.addJavascriptInterface(new JsBridge(this), StringDecoder.decode(""));
         loadImage();
         // 读取用户设置的文字尺寸
-        AppConfig.TEXTSIZE = PrefsUtil.getInt(AppConfig.getContext(), ApkInstaller.textSizeKey, AppConfig.TEXTSIZE);
+        AppConfig.TEXTSIZE = PrefsUtil.getInt(MainApplication.getContext(), ApkInstaller.textSizeKey, AppConfig.TEXTSIZE);
         if (AppConfig.TEXTSIZE < 50) {
             AppConfig.TEXTSIZE = AppConfig.NORMAL;
-            PrefsUtil.putInt(AppConfig.getContext(), ApkInstaller.textSizeKey, AppConfig.TEXTSIZE);
+            PrefsUtil.putInt(MainApplication.getContext(), ApkInstaller.textSizeKey, AppConfig.TEXTSIZE);
         }
         setTextSize(AppConfig.TEXTSIZE);
         x5WebView.setSetting();
     }
 
     public void initNopicture() {
-        this.isNohistory = PrefsUtil.getBoolean(AppConfig.getContext(), ApkInstaller.noPictureKey, false);
+        this.isNohistory = PrefsUtil.getBoolean(MainApplication.getContext(), ApkInstaller.noPictureKey, false);
     }
 
     private void loadImage() {

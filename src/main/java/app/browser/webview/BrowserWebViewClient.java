@@ -12,7 +12,7 @@ import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
-import com.webbrowser.app.StringDecoder;
+import app.browser.StringDecoder;
 
 class BrowserWebViewClient extends WebViewClient {
     final BrowserController controller;

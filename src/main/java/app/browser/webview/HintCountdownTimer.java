@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 import android.os.CountDownTimer;
 import android.view.ViewGroup;
 
-import com.webbrowser.app.StringDecoder;
+import app.browser.StringDecoder;
 
 class HintCountdownTimer extends CountDownTimer {
     final BrowserChromeClient chromeClient;

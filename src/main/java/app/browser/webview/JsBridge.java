@@ -3,7 +3,7 @@ package app.browser.webview;
 import android.webkit.JavascriptInterface;
 
 import app.browser.MainApplication;
-import com.webbrowser.app.StringDecoder;
+import app.browser.StringDecoder;
 
 public class JsBridge {
     final BrowserController controller;

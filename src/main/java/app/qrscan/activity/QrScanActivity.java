@@ -44,7 +44,7 @@ import app.ads.util.EventBus;
 import app.ads.util.MessageHandler;
 import app.ads.util.Event;
 import app.ads.util.JumpHandler;
-import app.ads.util.UrlOpener;
+import app.ads.util.AppUtils;
 import app.ads.util.ThreadPoolManager;
 
 import java.io.IOException;
@@ -361,7 +361,7 @@ public class QrScanActivity extends AppCompatActivity
                     Toast.makeText(QrScanActivity.this, failureText,
                             Toast.LENGTH_SHORT).show();
                 } else {
-                    UrlOpener.openUrl(QrScanActivity.this, rawResult);
+                    AppUtils.openUrl(QrScanActivity.this, rawResult);
                 }
 
                 finish();

@@ -1,0 +1,25 @@
+package app.browser;
+
+import android.os.CountDownTimer;
+
+/**
+ * 欢迎页倒计时，结束后进入网页
+ */
+class CounterDownTimer extends CountDownTimer {
+    private final MainActivity mainActivity;
+
+    CounterDownTimer(MainActivity mainActivity, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        this.mainActivity = mainActivity;
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+        mainActivity.counterDownView.setText(String.valueOf(millisUntilFinished / 1000));
+    }
+
+    @Override
+    public void onFinish() {
+        mainActivity.jump();
+    }
+}

@@ -1,0 +1,23 @@
+package com.bytedance.sdk.openadsdk;
+
+// Stand-in for the ad SDK's AdSlot: what an ad request asks for (the stand-in has no ads to match).
+
+public class AdSlot {
+    public static class Builder {
+        public Builder setCodeId(String codeId) {
+            return this;
+        }
+
+        public Builder setSupportDeepLink(boolean support) {
+            return this;
+        }
+
+        public Builder setImageAcceptedSize(int width, int height) {
+            return this;
+        }
+
+        public AdSlot build() {
+            return new AdSlot();
+        }
+    }
+}

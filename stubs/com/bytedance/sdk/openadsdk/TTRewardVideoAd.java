@@ -1,0 +1,15 @@
+package com.bytedance.sdk.openadsdk;
+
+// Stand-in for the ad SDK's reward video ad.
+
+import android.app.Activity;
+
+public interface TTRewardVideoAd {
+    interface RewardAdInteractionListener {
+        void onAdClose();
+    }
+
+    void setRewardAdInteractionListener(RewardAdInteractionListener listener);
+
+    void showRewardVideoAd(Activity activity);
+}

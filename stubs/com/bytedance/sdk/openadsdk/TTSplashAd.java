@@ -1,0 +1,17 @@
+package com.bytedance.sdk.openadsdk;
+
+// Stand-in for the ad SDK's splash ad.
+
+import android.view.View;
+
+public interface TTSplashAd {
+    interface AdInteractionListener {
+        void onAdSkip();
+
+        void onAdTimeOver();
+    }
+
+    View getSplashView();
+
+    void setSplashInteractionListener(AdInteractionListener listener);
+}

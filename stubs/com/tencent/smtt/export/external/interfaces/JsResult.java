@@ -1,0 +1,9 @@
+package com.tencent.smtt.export.external.interfaces;
+
+// Stand-in for the X5 web SDK's JsResult: the answer to a page's alert or confirm.
+
+public interface JsResult {
+    void confirm();
+
+    void cancel();
+}

@@ -1,0 +1,9 @@
+package com.tencent.smtt.export.external.interfaces;
+
+// Stand-in for the X5 web SDK's PermissionRequest: a page asking for device resources.
+
+public interface PermissionRequest {
+    String[] getResources();
+
+    void grant(String[] resources);
+}

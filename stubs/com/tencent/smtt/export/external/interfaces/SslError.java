@@ -1,0 +1,6 @@
+package com.tencent.smtt.export.external.interfaces;
+
+// Stand-in for the X5 web SDK's SslError: the project reads nothing from it.
+
+public interface SslError {
+}

@@ -1,0 +1,11 @@
+package com.tencent.smtt.export.external.interfaces;
+
+// Stand-in for the X5 web SDK's WebResourceResponse: the system WebView's response type.
+
+import java.io.InputStream;
+
+public class WebResourceResponse extends android.webkit.WebResourceResponse {
+    public WebResourceResponse(String mimeType, String encoding, InputStream data) {
+        super(mimeType, encoding, data);
+    }
+}

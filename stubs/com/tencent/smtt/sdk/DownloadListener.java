@@ -1,0 +1,6 @@
+package com.tencent.smtt.sdk;
+
+// Stand-in for the X5 web SDK's DownloadListener: the system WebView's listener type.
+
+public interface DownloadListener extends android.webkit.DownloadListener {
+}
