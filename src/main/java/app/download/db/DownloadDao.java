@@ -89,13 +89,10 @@ public class DownloadDao {
 					db.replace(StringDecoder.decode(""), null, cv);
 				}
 				db.setTransactionSuccessful();
-				db.endTransaction();
 			}
 		}catch(Exception e){
-			if(db.isOpen()){
-				db.close();
-			}
 		}finally{
+			db.endTransaction();
 			if(db.isOpen()){
 				db.close();
 			}
