@@ -1,0 +1,129 @@
+package app.browser;
+
+import android.app.Application;
+import android.content.pm.ActivityInfo;
+import android.net.Uri;
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowWebView;
+
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+
+import static app.browser.AppStart.loadedUrl;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class BrowseTest {
+    private MainActivity activity;
+    private WebView page;
+    private ShadowWebView shadowPage;
+
+    @Before
+    public void setUp() throws Exception {
+        AppStart.start();
+    }
+
+    private void open() {
+        activity = AppStart.launch();
+        AppStart.idle(3100);
+        page = (WebView) activity.mainWebView.getView();
+        shadowPage = shadowOf(page);
+    }
+
+    @Test
+    public void enterInTheAddressBarLoadsWhatFormatUrlMakesOfIt() {
+        open();
+        activity.searchText.setText("example.org/news");
+        activity.searchText.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        // formatUrl's scheme prefixes are hidden (empty), so it hands the text on as it is
+        assertEquals(activity.formatUrl("example.org/news"), loadedUrl(activity.mainWebView));
+        assertEquals("example.org/news", loadedUrl(activity.mainWebView));
+    }
+
+    @Test
+    public void homeLoadsTheHomeAddress() {
+        open();
+        activity.mainWebView.loadUrl("https://example.org/elsewhere");
+        activity.findViewById(R.id.btnHome1).performClick();
+        assertEquals(activity.homeUrl, loadedUrl(activity.mainWebView));
+    }
+
+    @Test
+    public void backGoesBackOnlyWhenTheWebViewCan() {
+        open();
+        shadowPage.setCanGoBack(true);
+        activity.onBackPressed();
+        assertEquals(1, shadowPage.getGoBackInvocations());
+        shadowPage.setCanGoBack(false);
+        activity.findViewById(R.id.btnBack1).performClick();
+        assertEquals(1, shadowPage.getGoBackInvocations());
+    }
+
+    @Test
+    public void linksStayInTheWebViewAndAnAppTakesTheOthers() {
+        open();
+        assertTrue(shadowPage.getWebViewClient().shouldOverrideUrlLoading(page, "https://example.org/next"));
+        assertEquals("https://example.org/next", loadedUrl(activity.mainWebView));
+        // urlCanLoad's prefixes are hidden (empty), so every link stays; startThirdpartyApp is what takes the others
+        activity.startThirdpartyApp("market://details?id=app.other");
+        assertEquals(Uri.parse("market://details?id=app.other"), shadowOf(activity).getNextStartedActivity().getData());
+    }
+
+    @Test
+    public void chromeClientMovesTheProgressBarAndSetsTheTitle() {
+        open();
+        WebChromeClient chrome = shadowPage.getWebChromeClient();
+        chrome.onProgressChanged(page, 60);
+        AppStart.idle(500);
+        assertEquals(60, ((ProgressBar) activity.findViewById(R.id.progressBar1)).getProgress());
+        chrome.onProgressChanged(page, 100);
+        AppStart.idle(500);
+        assertEquals(View.GONE, ((ProgressBar) activity.findViewById(R.id.progressBar1)).getVisibility());
+        chrome.onReceivedTitle(page, "Example Domain");
+        assertEquals("Example Domain", activity.searchText.getText().toString());
+    }
+
+    @Test
+    public void pullToRefreshReloads() {
+        BuildFlags.replaceflag_IS_WEB_DOWNPULL = true;
+        open();
+        assertEquals(R.id.webview2, activity.mainWebView.getId());
+        ((PtrClassicFrameLayout) activity.findViewById(R.id.fragment_rotate_header_with_text_view_frame)).autoRefresh(true);
+        assertEquals(1, shadowPage.getReloadInvocations());
+    }
+
+    @Test
+    public void fullScreenVideoEntersAndLeaves() {
+        open();
+        View video = new FrameLayout(activity);
+        boolean[] hidden = new boolean[1];
+        shadowPage.getWebChromeClient().onShowCustomView(video, () -> hidden[0] = true);
+        assertTrue(MainApplication.lawAgreed);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+        assertEquals(video, activity.videoContainer.getChildAt(0));
+        assertEquals(View.GONE, activity.findViewById(R.id.topSearchBar).getVisibility());
+
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(MainApplication.lawAgreed);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.topSearchBar).getVisibility());
+
+        shadowPage.getWebChromeClient().onHideCustomView();
+        assertTrue(hidden[0]);
+        assertEquals(0, activity.videoContainer.getChildCount());
+    }
+}
