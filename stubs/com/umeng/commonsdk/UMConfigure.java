@@ -1,6 +1,5 @@
-package com.umeng.commonsdk;
-
 // Stand-in for the analytics SDK (not served by any registry): it records nothing and sends nothing.
+package com.umeng.commonsdk;
 
 import android.content.Context;
 

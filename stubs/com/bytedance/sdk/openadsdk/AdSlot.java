@@ -1,6 +1,5 @@
-package com.bytedance.sdk.openadsdk;
-
 // Stand-in for the ad SDK's AdSlot: what an ad request asks for (the stand-in has no ads to match).
+package com.bytedance.sdk.openadsdk;
 
 public class AdSlot {
     public static class Builder {

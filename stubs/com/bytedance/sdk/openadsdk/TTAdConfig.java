@@ -1,6 +1,5 @@
-package com.bytedance.sdk.openadsdk;
-
 // Stand-in for the ad SDK's start settings (the stand-in has no server to send them to).
+package com.bytedance.sdk.openadsdk;
 
 public class TTAdConfig {
     public static class Builder {

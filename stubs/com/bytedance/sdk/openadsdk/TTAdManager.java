@@ -1,6 +1,5 @@
-package com.bytedance.sdk.openadsdk;
-
 // Stand-in for the ad SDK's manager: hands out loaders that answer "no ad".
+package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
 

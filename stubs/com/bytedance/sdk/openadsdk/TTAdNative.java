@@ -1,6 +1,5 @@
-package com.bytedance.sdk.openadsdk;
-
 // Stand-in for the ad SDK's ad loader and its listeners.
+package com.bytedance.sdk.openadsdk;
 
 import java.util.List;
 

@@ -1,7 +1,6 @@
-package com.bytedance.sdk.openadsdk;
-
 // Stand-in for the ad SDK (not served by any registry): there is no ad server, so every ad load
 // answers "no ad" through its listener's error call.
+package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
 

@@ -1,6 +1,5 @@
-package com.bytedance.sdk.openadsdk;
-
 // Stand-in for the ad SDK's native ad: its interaction listener.
+package com.bytedance.sdk.openadsdk;
 
 import android.view.View;
 

@@ -1,6 +1,5 @@
-package com.bytedance.sdk.openadsdk;
-
 // Stand-in for the ad SDK's express ad: a native ad that brings its own view.
+package com.bytedance.sdk.openadsdk;
 
 import android.view.View;
 

@@ -1,6 +1,5 @@
-package com.bytedance.sdk.openadsdk;
-
 // Stand-in for the ad SDK's reward video ad.
+package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
 

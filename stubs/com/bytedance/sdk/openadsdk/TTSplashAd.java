@@ -1,6 +1,5 @@
-package com.bytedance.sdk.openadsdk;
-
 // Stand-in for the ad SDK's splash ad.
+package com.bytedance.sdk.openadsdk;
 
 import android.view.View;
 

@@ -1,6 +1,5 @@
-package com.tencent.smtt.sdk;
-
 // Stand-in for the X5 web SDK's CookieSyncManager: syncing flushes the system CookieManager.
+package com.tencent.smtt.sdk;
 
 import android.content.Context;
 

@@ -1,7 +1,6 @@
-package com.tencent.smtt.sdk;
-
 // Stand-in for the X5 web SDK's QbSdk: there is no X5 core to load, so the start reports at once
 // that the system WebView is used.
+package com.tencent.smtt.sdk;
 
 import android.content.Context;
 

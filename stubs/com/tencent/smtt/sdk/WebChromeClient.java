@@ -1,6 +1,5 @@
-package com.tencent.smtt.sdk;
-
 // Stand-in for the X5 web SDK's WebChromeClient: the calls the system WebView's chrome client receives, with the X5 types.
+package com.tencent.smtt.sdk;
 
 import android.net.Uri;
 import android.view.View;

@@ -1,6 +1,5 @@
-package com.tencent.smtt.sdk;
-
 // Stand-in for the X5 web SDK's WebSettings: hands each setting to the system WebView's settings.
+package com.tencent.smtt.sdk;
 
 public class WebSettings {
     public static final int LOAD_DEFAULT = android.webkit.WebSettings.LOAD_DEFAULT;

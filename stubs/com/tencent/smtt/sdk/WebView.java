@@ -1,7 +1,6 @@
-package com.tencent.smtt.sdk;
-
 // Stand-in for the X5 web SDK's WebView (not served by any registry): a FrameLayout that holds the
-// system android.webkit.WebView and hands every call to it, as the SDK does when no X5 core is loaded.
+// system android.webkit.WebView and hands every call to it.
+package com.tencent.smtt.sdk;
 
 import android.content.Context;
 import android.graphics.Bitmap;

@@ -1,6 +1,5 @@
-package com.tencent.smtt.utils;
-
 // Stand-in for the X5 web SDK's TbsLog: writes to the system log.
+package com.tencent.smtt.utils;
 
 import android.util.Log;
 

@@ -1,6 +1,5 @@
-package com.tencent.smtt.export.external.interfaces;
-
 // Stand-in for the X5 web SDK's WebResourceResponse: the system WebView's response type.
+package com.tencent.smtt.export.external.interfaces;
 
 import java.io.InputStream;
 
