@@ -65,7 +65,6 @@ import app.ads.util.PermissionHelper;
 import app.ads.util.PrefsUtil;
 import app.ads.util.SplashAdView;
 import app.ads.util.ToastUtils;
-import app.browser.install.ApkInstaller;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 

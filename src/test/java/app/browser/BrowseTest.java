@@ -1,10 +1,13 @@
 package app.browser;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.JsResult;
+import android.webkit.PermissionRequest;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
@@ -15,11 +18,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
 import static app.browser.AppStart.loadedUrl;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -95,6 +102,53 @@ public class BrowseTest {
         assertEquals(View.GONE, ((ProgressBar) activity.findViewById(R.id.progressBar1)).getVisibility());
         chrome.onReceivedTitle(page, "Example Domain");
         assertEquals("Example Domain", activity.searchText.getText().toString());
+    }
+
+    @Test
+    public void moreMenuReachesFullScreenAndTextSize() {
+        open();
+        activity.findViewById(R.id.btnMore).performClick();
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(3, menu.getListView().getAdapter().getCount());
+        menu.getListView().performItemClick(null, 1, 1);
+        assertTrue(activity.isFullScreenMode());
+        assertEquals(View.GONE, activity.findViewById(R.id.bottomNavigateBar).getVisibility());
+        activity.findViewById(R.id.btnMore).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
+        assertEquals(125, page.getSettings().getTextZoom());
+    }
+
+    @Test
+    public void pageDialogsAndPermissionRequestsAreAnswered() {
+        open();
+        boolean[] confirmed = new boolean[1];
+        JsResult result = new JsResult(r -> confirmed[0] = r.getResult());
+        assertTrue(shadowPage.getWebChromeClient().onJsConfirm(page, "https://example.org/", "Sure?", result));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppStart.idle(10);
+        assertTrue(confirmed[0]);
+
+        String[][] granted = new String[1][];
+        shadowPage.getWebChromeClient().onPermissionRequest(new PermissionRequest() {
+            public Uri getOrigin() {
+                return Uri.parse("https://example.org/");
+            }
+
+            public String[] getResources() {
+                return new String[]{PermissionRequest.RESOURCE_VIDEO_CAPTURE};
+            }
+
+            public void grant(String[] resources) {
+                granted[0] = resources;
+            }
+
+            public void deny() {
+            }
+        });
+        AppStart.idle(10);
+        assertArrayEquals(new String[]{Manifest.permission.CAMERA}, shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+        assertArrayEquals(new String[]{PermissionRequest.RESOURCE_VIDEO_CAPTURE}, granted[0]);
     }
 
     @Test

@@ -3,7 +3,10 @@ package app.browser;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.graphics.Color;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -15,6 +18,7 @@ import app.ads.util.DeviceRegistration;
 
 import static app.browser.AppStart.loadedUrl;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +39,24 @@ public class WelcomeTest {
         assertEquals(View.GONE, activity.welcomeDiv.getVisibility());
         // the home address carries the machine code after a parameter name that is hidden (empty)
         assertEquals(BuildFlags.replaceflag_mHomeUrl + "?" + DeviceRegistration.getUniqueId(activity), loadedUrl(activity.mainWebView));
+    }
+
+    @Test
+    public void tapOnTheWelcomeGoesOnAtOnce() {
+        MainActivity activity = AppStart.launch();
+        activity.findViewById(R.id.iv_welcome).performClick();
+        assertEquals(View.VISIBLE, activity.websiteDiv.getVisibility());
+        assertEquals(activity.homeUrl, loadedUrl(activity.mainWebView));
+    }
+
+    @Test
+    public void windowFollowsTheStatusBarFullScreenAndCaptureFlags() {
+        BuildFlags.replaceflag_IS_FULL_SCREEN = true;
+        BuildFlags.replaceflag_IS_ALLOW_CAPTURE = false;
+        Window window = AppStart.launch().getWindow();
+        assertEquals(Color.parseColor(BuildFlags.replaceflag_STATUSBARCOLOR), window.getStatusBarColor());
+        assertTrue((window.getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+        assertTrue((window.getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
     }
 
     @Test

@@ -2,6 +2,7 @@ package app.qrscan.activity;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -22,13 +23,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 import app.browser.AppStart;
+import app.browser.BuildFlags;
 import app.browser.MainActivity;
+import app.browser.MessageDialog;
 import app.browser.R;
 import app.browser.webview.SlidingWebView;
 import app.qrscan.camera.CameraManager;
@@ -65,6 +69,18 @@ public class QrScanTest {
 
     private void openCamera() {
         scanner.surfaceCreated(((SurfaceView) scanner.findViewById(R.id.scanner_view)).getHolder());
+    }
+
+    @Test
+    public void qrIconOffersTheAdThenOpensTheScanner() {
+        BuildFlags.replaceflag_IS_SHOW_AD = true;
+        MainActivity browser = AppStart.launch();
+        AppStart.idle(3100);
+        browser.findViewById(R.id.QR_code_icon).performClick();
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertEquals(MessageDialog.class, offer.getClass());
+        AppStart.withText(offer.getWindow().getDecorView(), browser.getString(R.string.jgefacafejg)).performClick();
+        assertEquals(QrScanActivity.class.getName(), shadowOf(browser).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
