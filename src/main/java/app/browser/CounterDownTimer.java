@@ -1,6 +1,7 @@
 package app.browser;
 
 import android.os.CountDownTimer;
+import android.view.View;
 
 /**
  * 欢迎页倒计时，结束后进入网页
@@ -20,6 +21,6 @@ class CounterDownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        mainActivity.jump();
+        if (mainActivity.websiteDiv.getVisibility() != View.VISIBLE) mainActivity.jump();
     }
 }

@@ -1,5 +1,7 @@
 package app.browser;
 
+import android.graphics.Bitmap;
+
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
@@ -21,6 +23,12 @@ class WebViewClientImpl extends WebViewClient {
             mainActivity.startThirdpartyApp(url);
         }
         return true;
+    }
+
+    @Override
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        super.onPageStarted(view, url, favicon);
+        mainActivity.browserController.refreshProgress();
     }
 
     @Override

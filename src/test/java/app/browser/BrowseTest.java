@@ -100,6 +100,9 @@ public class BrowseTest {
         chrome.onProgressChanged(page, 100);
         AppStart.idle(500);
         assertEquals(View.GONE, ((ProgressBar) activity.findViewById(R.id.progressBar1)).getVisibility());
+        // the next page shows the bar again
+        shadowPage.getWebViewClient().onPageStarted(page, "https://example.org/next", null);
+        assertEquals(View.VISIBLE, ((ProgressBar) activity.findViewById(R.id.progressBar1)).getVisibility());
         chrome.onReceivedTitle(page, "Example Domain");
         assertEquals("Example Domain", activity.searchText.getText().toString());
     }
@@ -129,6 +132,8 @@ public class BrowseTest {
         AppStart.idle(10);
         assertTrue(confirmed[0]);
 
+        // microphone granted, camera not: the camera is still asked for
+        shadowOf(activity).grantPermissions(Manifest.permission.RECORD_AUDIO);
         String[][] granted = new String[1][];
         shadowPage.getWebChromeClient().onPermissionRequest(new PermissionRequest() {
             public Uri getOrigin() {
@@ -136,7 +141,7 @@ public class BrowseTest {
             }
 
             public String[] getResources() {
-                return new String[]{PermissionRequest.RESOURCE_VIDEO_CAPTURE};
+                return new String[]{PermissionRequest.RESOURCE_VIDEO_CAPTURE, PermissionRequest.RESOURCE_AUDIO_CAPTURE};
             }
 
             public void grant(String[] resources) {
@@ -147,8 +152,17 @@ public class BrowseTest {
             }
         });
         AppStart.idle(10);
-        assertArrayEquals(new String[]{Manifest.permission.CAMERA}, shadowOf(activity).getLastRequestedPermission().requestedPermissions);
-        assertArrayEquals(new String[]{PermissionRequest.RESOURCE_VIDEO_CAPTURE}, granted[0]);
+        assertArrayEquals(new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO},
+                shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+        assertEquals(2, granted[0].length);
+    }
+
+    @Test
+    public void withCopyingOffALongPressOnTextIsEaten() {
+        BuildFlags.replaceflag_IS_CAN_COPY = false;
+        open();
+        shadowPage.setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.UNKNOWN_TYPE, null));
+        assertTrue(shadowPage.getOnLongClickListener().onLongClick(page));
     }
 
     @Test

@@ -47,6 +47,10 @@ public class WelcomeTest {
         activity.findViewById(R.id.iv_welcome).performClick();
         assertEquals(View.VISIBLE, activity.websiteDiv.getVisibility());
         assertEquals(activity.homeUrl, loadedUrl(activity.mainWebView));
+        // the countdown's end does not load the site over the page opened since
+        activity.mainWebView.loadUrl("https://example.org/other");
+        AppStart.idle(3100);
+        assertEquals("https://example.org/other", loadedUrl(activity.mainWebView));
     }
 
     @Test

@@ -29,6 +29,9 @@ public class PermissionUtils {
 
             String msg = permission + ":" + ret;
             Log.i(StringDecoder.decode(""), msg);
+            if (!ret) {
+                return false;
+            }
         }
 
         return ret;

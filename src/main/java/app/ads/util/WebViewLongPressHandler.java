@@ -7,6 +7,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.tencent.smtt.sdk.WebView;
 
+import app.browser.BuildFlags;
 import app.browser.R;
 
 /**
@@ -26,7 +27,7 @@ class WebViewLongPressHandler implements View.OnLongClickListener {
         WebView.HitTestResult result = webView.getHitTestResult();
         if (result == null || (result.getType() != WebView.HitTestResult.IMAGE_TYPE
                 && result.getType() != WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE)) {
-            return false;
+            return !BuildFlags.replaceflag_IS_CAN_COPY;
         }
         new AlertDialog.Builder(context)
                 .setItems(new String[]{context.getString(R.string.save_image)}, new SaveImageListener(this, result))
