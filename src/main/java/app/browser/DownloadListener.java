@@ -47,6 +47,9 @@ class DownloadListener extends FileDownloadSampleListener {
     @Override
     protected void error(BaseDownloadTask task, Throwable e) {
         super.error(task, e);
+        downloadClickListener.mainActivity.runOnUiThread(new HideProgressRunnable(this));
+        downloadClickListener.mainActivity.addButton.setEnabled(true);
+        ToastUtils.showLongToast(downloadClickListener.mainActivity, e.getMessage());
     }
 
     @Override

@@ -257,16 +257,16 @@ public  class MainActivity extends Activity {
 
     public String formatLongToTimeStr(Long msec) {
         int second = msec.intValue();
-        int minute = 0;
+        int minute = 0, hour = 0;
         if (second > 60) {
             minute = second / 60;
             second = second % 60;
         }
         if (minute > 60) {
-            int hour = minute / 60;
+            hour = minute / 60;
             minute = minute % 60;
         }
-        return (  minute > 0 ? minute + StringDecoder.decode("") : "" )  + second + StringDecoder.decode("");
+        return (hour > 0 ? hour + StringDecoder.decode("") : "") + (  minute > 0 ? minute + StringDecoder.decode("") : "" )  + second + StringDecoder.decode("");
     }
 
     public void openImageChooserActivity() {
@@ -526,7 +526,7 @@ public  class MainActivity extends Activity {
             if (!result.contains(prefix) && !result.contains(altPrefix)) result = prefix + result;
         } else {
             if (url != null) {
-                result = BuildFlags.replaceflag_search_engine_baidu+ url;
+                result = BuildFlags.replaceflag_search_engine_baidu+ Uri.encode(url);
             }
         }
         return result;
@@ -578,9 +578,10 @@ public  class MainActivity extends Activity {
             return true;
         }
 
+        HttpURLConnection conn = null;
         try {
             URL urlEx = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) urlEx.openConnection();
+            conn = (HttpURLConnection) urlEx.openConnection();
             conn.setRequestMethod("GET");
             //获取相应的消息头
             Map<String, List<String>> map = conn.getHeaderFields();
@@ -593,6 +594,8 @@ public  class MainActivity extends Activity {
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        } finally {
+            if (conn != null) conn.disconnect();
         }
 
         AppConfig.runInMainThread(new NetworkCheckRunnable(this, context, url));
@@ -609,6 +612,7 @@ public  class MainActivity extends Activity {
         if (mainWebView != null) {
             mainWebView.destroy();
         }
+        EventBus.unregister(this);
         super.onDestroy();
     }
 

@@ -12,6 +12,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +30,7 @@ import static app.browser.AppStart.loadedUrl;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -154,6 +156,12 @@ public class BrowseTest {
         AppStart.idle(10);
         assertArrayEquals(new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO},
                 shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+        // the page gets the camera and microphone only when the user says yes to its address
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) dialog.findViewById(android.R.id.message)).getText().toString().startsWith("https://example.org/"));
+        assertNull(granted[0]);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppStart.idle(10);
         assertEquals(2, granted[0].length);
     }
 

@@ -70,25 +70,33 @@ public class DownloadsTest {
         assertFalse(activity.addButton.isEnabled());
         assertTrue(activity.pauseButton.isEnabled());
         // the download folder is hidden (empty): FileDownloader cannot make it, the task ends in its error call
-        // before any request, and nothing is written
-        Thread.sleep(500);
-        AppStart.idle(10);
+        // before any request, and nothing is written; the user is told why, and the download bar closes
+        AppStart.waitFor(() -> activity.downloadDiv.getVisibility() == View.GONE);
         assertEquals(0, requests.get());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Create parent directory failed"));
+        assertTrue(activity.addButton.isEnabled());
+
+        int toasts = ShadowToast.shownToastCount();
+        activity.down(fileUrl);
+        Thread.sleep(500);
         activity.pauseButton.performClick();
         assertTrue(activity.addButton.isEnabled());
         assertFalse(activity.pauseButton.isEnabled());
         activity.findViewById(R.id.mSingleDownloadCancelBtn).performClick();
         assertEquals(View.GONE, activity.downloadDiv.getVisibility());
+        // that task's error call is let through too, so that none is left waiting in FileDownloader for the next test
+        AppStart.waitFor(() -> ShadowToast.shownToastCount() > toasts);
     }
 
     @Test
-    public void confirmDialogStartsTheDownload() {
+    public void confirmDialogStartsTheDownload() throws Exception {
         ShadowEnvironment.addExternalDir("external");
         new NetworkCheckRunnable(activity, activity, fileUrl).run();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(MessageDialog.class, dialog.getClass());
         AppStart.withText(dialog.getWindow().getDecorView(), activity.getString(R.string.jgefacafejg)).performClick();
         assertEquals(View.VISIBLE, activity.downloadDiv.getVisibility());
+        AppStart.waitFor(() -> activity.downloadDiv.getVisibility() == View.GONE);
     }
 
     @Test

@@ -192,6 +192,11 @@ public class WebView extends FrameLayout {
             public void onPermissionRequest(final android.webkit.PermissionRequest request) {
                 client.onPermissionRequest(new PermissionRequest() {
                     @Override
+                    public Uri getOrigin() {
+                        return request.getOrigin();
+                    }
+
+                    @Override
                     public String[] getResources() {
                         return request.getResources();
                     }
@@ -199,6 +204,11 @@ public class WebView extends FrameLayout {
                     @Override
                     public void grant(String[] resources) {
                         request.grant(resources);
+                    }
+
+                    @Override
+                    public void deny() {
+                        request.deny();
                     }
                 });
             }

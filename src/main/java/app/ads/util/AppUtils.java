@@ -94,7 +94,7 @@ public class AppUtils {
             if (url.toLowerCase().contains(flv_end)) {
                 String test2 = url.toLowerCase();
                 String flvName = test2.substring(0, test2.indexOf(flv_end)) + flv_end;
-                realName = flvName.substring(url.lastIndexOf("/"));
+                realName = flvName.substring(flvName.lastIndexOf("/"));
                 if (realName.contains("=") || realName.contains("&"))
                     realName = md5 + flv_end;
                 isFlv = true;
@@ -107,7 +107,7 @@ public class AppUtils {
                         isImg = true;
                         String imgName = test.substring(0, test.indexOf(image_end_files[i]))
                                 + image_end_files[i];
-                        realName = imgName.substring(url.lastIndexOf("/"));
+                        realName = imgName.substring(imgName.lastIndexOf("/"));
                         if (realName.contains("=") || realName.contains("&"))
                             realName = md5 + image_end_files[i];
                         break;
@@ -120,7 +120,7 @@ public class AppUtils {
                     if (test.contains(vedio_end_files[i])) {
                         String videoName = test.substring(0, test.indexOf(vedio_end_files[i]))
                                 + vedio_end_files[i];
-                        realName = videoName.substring(url.lastIndexOf("/"));
+                        realName = videoName.substring(videoName.lastIndexOf("/"));
                         if (realName.contains("=") || realName.contains("&"))
                             realName = md5 + vedio_end_files[i];
                         break;
@@ -367,17 +367,21 @@ public class AppUtils {
 
     public static String getStringContent(String url) {
         ByteArrayOutputStream outStream = new ByteArrayOutputStream();
+        HttpURLConnection conn = null;
         try {
             URL url1 = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) url1.openConnection();
+            conn = (HttpURLConnection) url1.openConnection();
             InputStream inStream = conn.getInputStream();
             byte[] buffer = new byte[1024];
             int len = 0;
             while ((len = inStream.read(buffer)) != -1) {
                 outStream.write(buffer, 0, len);
             }
+            inStream.close();
         } catch (Exception e) {
             return "";
+        } finally {
+            if (conn != null) conn.disconnect();
         }
         String content = outStream.toString();
         if (content.startsWith(StringDecoder.decode(""))) {

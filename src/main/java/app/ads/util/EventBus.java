@@ -11,6 +11,10 @@ public class EventBus {
         }
     }
 
+    public static void unregister(Object subscriber) {
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(subscriber);
+    }
+
     public static void sendEvent(Event<?> event) {
         org.greenrobot.eventbus.EventBus.getDefault().post(event);
     }

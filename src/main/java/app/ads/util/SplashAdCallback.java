@@ -35,9 +35,11 @@ class SplashAdCallback implements TTAdNative.SplashAdListener {
         splashAdView.jumpHandler.removeCallbacksAndMessages(null);
 
         if (ad == null) {
+            splashAdView.jump();
             return;
         }
         if (!BuildFlags.replaceflag_IS_SHOW_AD) {
+            splashAdView.jump();
             return;
         }
         View view = ad.getSplashView();

@@ -112,6 +112,7 @@ public class StatusBarHelper {
             } else {
                 meizuFlags.set(lp, ~bit & value);
             }
+            activity.getWindow().setAttributes(lp);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -104,7 +104,7 @@ public class BrowserController {
     }
 
     public void initNopicture() {
-        this.isNohistory = PrefsUtil.getBoolean(MainApplication.getContext(), ApkInstaller.noPictureKey, false);
+        settings.setBlockNetworkImage(PrefsUtil.getBoolean(MainApplication.getContext(), ApkInstaller.noPictureKey, false));
     }
 
     private void loadImage() {

@@ -43,6 +43,7 @@ class BrowserWebViewClient extends WebViewClient {
                 }
             }
         } catch (Exception e) {
+            return true;
         }
         controller.refreshProgress();
         return false;

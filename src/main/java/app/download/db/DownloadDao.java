@@ -51,11 +51,11 @@ public class DownloadDao {
 		return cv;
 	}
 
-	public void insert(DownloadInfo info) {
+	public boolean insert(DownloadInfo info) {
 		if (info == null)
-			return;
+			return false;
+		synchronized (sLock) {
 		try{
-			synchronized (sLock) {
 				if(!db.isOpen()){
 					db =mQQDatabaseHelper.getWritableDatabase();
 				}
@@ -65,7 +65,9 @@ public class DownloadDao {
 
 			    Cursor cursor = db.query(StringDecoder.decode(""), COLUMUS, whereClause, whereArgs, null,
 			    			null, null);
-				if (cursor.getCount() > 0) {
+				boolean exists = cursor.getCount() > 0;
+				cursor.close();
+				if (exists) {
 					ContentValues contentValues = new ContentValues();
 					if(!TextUtils.isEmpty(info.getStatus())){
 						contentValues.put(StringDecoder.decode(""), info.getStatus());
@@ -89,7 +91,7 @@ public class DownloadDao {
 					db.replace(StringDecoder.decode(""), null, cv);
 				}
 				db.setTransactionSuccessful();
-			}
+				return true;
 		}catch(Exception e){
 		}finally{
 			db.endTransaction();
@@ -97,6 +99,8 @@ public class DownloadDao {
 				db.close();
 			}
 		}
+		}
+		return false;
 	}
 
 	public List<DownloadInfo> query() {
@@ -123,6 +127,7 @@ public class DownloadDao {
 					datas.add(0, info);
 					cursor.moveToNext();
 				}
+				cursor.close();
 				db.setTransactionSuccessful();
 
 			} catch (Exception e) {
@@ -137,7 +142,7 @@ public class DownloadDao {
 		}
 
 	}
-	public void clear(String id) {
+	public boolean clear(String id) {
 		synchronized (sLock) {
 			try {
 
@@ -151,6 +156,7 @@ public class DownloadDao {
 				db.delete(StringDecoder.decode(""), where, args);
 
 				db.setTransactionSuccessful();
+				return true;
 			} catch (Exception e) {
 
 			} finally {
@@ -160,9 +166,10 @@ public class DownloadDao {
 				}
 			}
 		}
+		return false;
 
 	}
-	public void clear() {
+	public boolean clear() {
 		synchronized (sLock) {
 			try {
 
@@ -174,6 +181,7 @@ public class DownloadDao {
 				db.delete(StringDecoder.decode(""), null,null);
 
 				db.setTransactionSuccessful();
+				return true;
 			} catch (Exception e) {
 
 			} finally {
@@ -183,9 +191,10 @@ public class DownloadDao {
 				}
 			}
 		}
+		return false;
 
 	}
-	public void update(String path,DownloadInfo downloadInfo) {
+	public boolean update(String path,DownloadInfo downloadInfo) {
 		synchronized (sLock) {
 			try {
 				if (!db.isOpen()) {
@@ -215,6 +224,7 @@ public class DownloadDao {
 				db.update(StringDecoder.decode(""), cv, where, args);
 
 				db.setTransactionSuccessful();
+				return true;
 			} catch (Exception e) {
 
 			} finally {
@@ -224,9 +234,10 @@ public class DownloadDao {
 				}
 			}
 		}
+		return false;
 
 	}
-	public void updateStatus(String path,String currentPath) {
+	public boolean updateStatus(String path,String currentPath) {
 		synchronized (sLock) {
 			try {
 				if (!db.isOpen()) {
@@ -244,6 +255,7 @@ public class DownloadDao {
 				db.update(StringDecoder.decode(""), cv, where, args);
 
 				db.setTransactionSuccessful();
+				return true;
 			} catch (Exception e) {
 
 			} finally {
@@ -253,9 +265,10 @@ public class DownloadDao {
 				}
 			}
 		}
+		return false;
 
 	}
-	public void updateSize(String path,String currentPath, String size) {
+	public boolean updateSize(String path,String currentPath, String size) {
 		synchronized (sLock) {
 			try {
 				if (!db.isOpen()) {
@@ -277,6 +290,7 @@ public class DownloadDao {
 				db.update(StringDecoder.decode(""), cv, where, args);
 
 				db.setTransactionSuccessful();
+				return true;
 			} catch (Exception e) {
 
 			} finally {
@@ -286,6 +300,7 @@ public class DownloadDao {
 				}
 			}
 		}
+		return false;
 	}
 
 }

@@ -150,6 +150,9 @@ public class QrScanActivity extends AppCompatActivity
 
         options.inSampleSize = sampleSize;
         scanBitmap = BitmapFactory.decodeFile(path, options);
+        if (scanBitmap == null) {
+            return null;
+        }
 
         BitmapLuminanceSource source = new BitmapLuminanceSource(scanBitmap);
         BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(source));
@@ -217,6 +220,10 @@ public class QrScanActivity extends AppCompatActivity
 
     @Override
     protected void onDestroy() {
+        if (beepPlayer != null) {
+            beepPlayer.release();
+            beepPlayer = null;
+        }
         super.onDestroy();
     }
 
@@ -246,8 +253,10 @@ public class QrScanActivity extends AppCompatActivity
         try {
             CameraManager.get().openDriver(surfaceHolder);
         } catch (IOException ioe) {
+            Toast.makeText(this, getString(R.string.edfbifaeead), Toast.LENGTH_SHORT).show();
             return;
         } catch (RuntimeException e) {
+            Toast.makeText(this, getString(R.string.edfbifaeead), Toast.LENGTH_SHORT).show();
             return;
         }
 

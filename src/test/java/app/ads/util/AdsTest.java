@@ -50,6 +50,16 @@ public class AdsTest {
     }
 
     @Test
+    public void splashThatLoadsNoAdStillLeavesTheWelcome() {
+        BuildFlags.replaceflag_IS_SHOW_AD = false;
+        MainActivity activity = AppStart.launch();
+        SplashAdView splash = new SplashAdView(activity);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.divWelcome).getVisibility());
+        new SplashAdCallback(splash).onSplashAdLoad(null);
+        assertEquals(View.GONE, activity.findViewById(R.id.divWelcome).getVisibility());
+    }
+
+    @Test
     public void timedVideoAdCountsDownAndTheVideosCloseStartsItAgain() {
         BuildFlags.replaceflag_IS_SHOWADTIME = true;
         BuildFlags.replaceflag_POPVEDIOAD_SPAN = "1";

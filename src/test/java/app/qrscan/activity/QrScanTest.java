@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,6 +39,7 @@ import app.browser.webview.SlidingWebView;
 import app.qrscan.camera.CameraManager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -125,6 +127,26 @@ public class QrScanTest {
         shadowOf(scanner).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         AppStart.waitFor(() -> "HTTP://EXAMPLE.ORG/ALBUM".equals(AppStart.loadedUrl(browserPage)));
         assertTrue(scanner.isFinishing());
+    }
+
+    @Test
+    public void albumFileThatIsNoPictureSaysSoAndCloses() throws Exception {
+        // as on a device, a file that is no picture decodes to no bitmap
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        File note = new File(scanner.getCacheDir(), "note.txt");
+        java.nio.file.Files.write(note.toPath(), "no picture".getBytes());
+        scanner.findViewById(R.id.tv_right).performClick();
+        Intent pick = shadowOf(scanner).getNextStartedActivityForResult().intent;
+        shadowOf(scanner).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(note)));
+        AppStart.waitFor(scanner::isFinishing);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void closedBrowserGetsNoMoreResults() {
+        ActivityController<MainActivity> closed = Robolectric.buildActivity(MainActivity.class).setup();
+        closed.destroy();
+        assertFalse(org.greenrobot.eventbus.EventBus.getDefault().isRegistered(closed.get()));
     }
 
     @Test
