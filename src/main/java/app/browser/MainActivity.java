@@ -590,7 +590,6 @@ public  class MainActivity extends Activity {
             List<String> contentDisposition = map.get(StringDecoder.decode(""));
             if (contentDisposition != null)
                 AppUtils.putEndLocalName(url, contentDisposition.toString());
-            conn.disconnect();
         } catch (Exception e) {
             e.printStackTrace();
             return false;

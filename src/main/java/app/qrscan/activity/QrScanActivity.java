@@ -252,10 +252,7 @@ public class QrScanActivity extends AppCompatActivity
 
         try {
             CameraManager.get().openDriver(surfaceHolder);
-        } catch (IOException ioe) {
-            Toast.makeText(this, getString(R.string.edfbifaeead), Toast.LENGTH_SHORT).show();
-            return;
-        } catch (RuntimeException e) {
+        } catch (IOException | RuntimeException e) {
             Toast.makeText(this, getString(R.string.edfbifaeead), Toast.LENGTH_SHORT).show();
             return;
         }
