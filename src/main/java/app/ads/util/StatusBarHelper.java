@@ -2,12 +2,15 @@ package app.ads.util;
 
 import android.app.Activity;
 import android.os.Build;
+import android.os.Environment;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
 import app.browser.StringDecoder;
 
+import java.io.File;
+import java.io.FileInputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Properties;
@@ -128,6 +131,10 @@ public class StatusBarHelper {
     public static boolean isMIUI() {
 
         Properties prop = new Properties();
+        try (FileInputStream in = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"))) {
+            prop.load(in);
+        } catch (Exception e) {
+        }
         if (prop.getProperty(StringDecoder.encrypt(""), null) != null
                 || prop.getProperty(StringDecoder.encrypt(""), null) != null
                 || prop.getProperty(StringDecoder.encrypt(""), null) != null) {
