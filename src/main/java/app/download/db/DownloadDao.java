@@ -55,7 +55,7 @@ public class DownloadDao {
 		if (info == null)
 			return false;
 		synchronized (sLock) {
-		try{
+			try{
 				if(!db.isOpen()){
 					db =mQQDatabaseHelper.getWritableDatabase();
 				}
@@ -92,13 +92,13 @@ public class DownloadDao {
 				}
 				db.setTransactionSuccessful();
 				return true;
-		}catch(Exception e){
-		}finally{
-			db.endTransaction();
-			if(db.isOpen()){
-				db.close();
+			}catch(Exception e){
+			}finally{
+				db.endTransaction();
+				if(db.isOpen()){
+					db.close();
+				}
 			}
-		}
 		}
 		return false;
 	}
