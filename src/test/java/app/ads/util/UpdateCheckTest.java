@@ -50,12 +50,12 @@ public class UpdateCheckTest {
         AtomicInteger fetched = new AtomicInteger();
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/version.xml", exchange -> {
+            fetched.incrementAndGet();
             byte[] body = "\uFEFF<update><version>99</version><delay>true</delay><alert>new</alert><apk>http://127.0.0.1/a.apk</apk></update>"
                     .getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
-            fetched.incrementAndGet();
         });
         server.start();
         try {
